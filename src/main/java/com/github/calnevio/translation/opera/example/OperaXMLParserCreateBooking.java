@@ -1,0 +1,57 @@
+package com.github.calnevio.translation.opera.example;
+
+import com.github.calnevio.translation.opera.OperaTranslation;
+import com.github.calnevio.translation.opera.exception.OperaException;
+import com.github.calnevio.translation.opera.model.Envelope;
+import com.github.calnevio.translation.opera.model.HotelReservation;
+import com.github.calnevio.translation.opera.model.request.CreateBookingRequest;
+import com.github.calnevio.translation.opera.net.ApiResource;
+import com.github.calnevio.translation.opera.net.RequestOptions;
+
+import jakarta.xml.bind.JAXBContext;
+import jakarta.xml.bind.JAXBException;
+import jakarta.xml.bind.Marshaller;
+
+import java.io.StringWriter;
+
+abstract class OperaXMLParserCreateBooking {
+
+    public static void main(String[] args) throws JAXBException, OperaException {
+
+        StringWriter sw = new StringWriter();
+        HotelReservation hotelReservation = new HotelReservation();
+        CreateBookingRequest createBookingRequest = CreateBookingRequest
+                .hotelReservation(hotelReservation)
+                .build();
+        Envelope envelope = Envelope.body(createBookingRequest);
+        JAXBContext jc = JAXBContext.newInstance(Envelope.class);
+        Marshaller marshaller = jc.createMarshaller();
+        marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
+        marshaller.marshal(envelope, sw);
+
+        String createBookingRequestXml = sw.toString();
+        System.out.println("REQUEST");
+        System.out.println(createBookingRequestXml);
+
+        String baseUrl = "https://192.168.24.184";
+        String baseSoapAction = "http://webservices.micros.com";
+
+        OperaTranslation.setApiBase(baseUrl + "/OWS_WS_51/Reservation.asmx");
+        RequestOptions requestOptions = RequestOptions.builder()
+                .setSoapAction(baseSoapAction + "/ows/5.1/Reservation.wsdl#CreateBooking")
+                .build();
+        envelope = ApiResource.request(
+                ApiResource.RequestMethod.POST,
+                baseUrl + "/OWS_WS_51/Reservation.asmx",
+                envelope,
+                Envelope.class,
+                requestOptions
+        );
+
+        sw = new StringWriter();
+        marshaller.marshal(envelope, sw);
+        createBookingRequestXml = sw.toString();
+        System.out.println("RESULT");
+        System.out.println(createBookingRequestXml);
+    }
+}

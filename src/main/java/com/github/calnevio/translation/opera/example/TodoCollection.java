@@ -1,0 +1,5 @@
+package com.github.calnevio.translation.opera.example;
+
+import com.github.calnevio.translation.opera.model.OperaCollection;
+
+class TodoCollection extends OperaCollection<Todo> {}

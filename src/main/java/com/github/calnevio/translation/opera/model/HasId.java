@@ -1,0 +1,5 @@
+package com.github.calnevio.translation.opera.model;
+
+public interface HasId {
+    String getId();
+}

@@ -1,0 +1,6 @@
+package com.github.calnevio.translation.opera.model.response;
+
+import com.github.calnevio.translation.opera.model.OperaCollection;
+
+public class BillInfoCollection extends OperaCollection<BillInfo> {
+}

@@ -1,0 +1,7 @@
+package com.github.calnevio.translation.opera.net;
+
+public interface OperaObjectInterface {
+    public void setLastResponse(OperaResponse response);
+
+    public OperaResponse getLastResponse();
+}
