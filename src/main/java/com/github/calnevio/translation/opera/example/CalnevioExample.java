@@ -18,7 +18,7 @@ import java.util.Map;
 abstract class CalnevioExample {
 
     private static void setupEnv() {
-        String baseUrl = "http://203.0.113.10:8080";
+        String baseUrl = System.getProperty("opera.apiBase", "http://203.0.113.10:8080");
         OperaTranslation.setApiBase(baseUrl);
         OperaTranslation.setAppInfo(OperaConstant.appNameGpch, "5.5.25");
         OperaTranslation.setSharerRateCode("SHARER");

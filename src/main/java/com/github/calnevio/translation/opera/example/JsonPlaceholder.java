@@ -10,7 +10,7 @@ abstract class JsonPlaceholder {
 
     public static void main(String[] args) throws OperaException {
         System.out.println("Welcome to Opera Translation");
-        OperaTranslation.setApiBase("https://jsonplaceholder.typicode.com");
+        OperaTranslation.setApiBase(System.getProperty("opera.apiBase", "https://jsonplaceholder.typicode.com"));
         Todo todo1 = Todo.retrieve(1);
         System.out.println("Todo1: " + todo1.getRawJsonObject());
 

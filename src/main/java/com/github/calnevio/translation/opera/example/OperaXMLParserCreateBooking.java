@@ -33,7 +33,7 @@ abstract class OperaXMLParserCreateBooking {
         System.out.println("REQUEST");
         System.out.println(createBookingRequestXml);
 
-        String baseUrl = "https://192.168.24.184";
+        String baseUrl = System.getProperty("opera.apiBase", "https://192.168.24.184");
         String baseSoapAction = "http://webservices.micros.com";
 
         OperaTranslation.setApiBase(baseUrl + "/OWS_WS_51/Reservation.asmx");

@@ -31,7 +31,7 @@ abstract class OperaXMLRequestParserExample {
         System.out.println("REQUEST");
         System.out.println(fetchRequestXml);
 
-        String baseUrl = "https://192.168.24.184";
+        String baseUrl = System.getProperty("opera.apiBase", "https://192.168.24.184");
         String baseSoapAction = "http://webservices.micros.com";
 
         OperaTranslation.setApiBase(baseUrl + "/OWS_WS_51/Reservation.asmx");

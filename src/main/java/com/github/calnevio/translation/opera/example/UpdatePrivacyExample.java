@@ -10,7 +10,7 @@ import java.text.ParseException;
 
 abstract class UpdatePrivacyExample {
     public static void main (String[] args) throws ParseException {
-        String baseUrl = "https://203.0.113.20/pms";
+        String baseUrl = System.getProperty("opera.apiBase", "https://203.0.113.20/pms");
         OperaTranslation.setApiBase(baseUrl);
         NameID
                 .builder()

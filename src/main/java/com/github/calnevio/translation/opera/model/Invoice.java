@@ -16,7 +16,7 @@ import java.util.List;
 public class Invoice {
 
     @XmlElement(name = "Address", namespace = "http://webservices.micros.com/og/4.3/Reservation/")
-    private Address address;
+    private NameAddress address;
     @XmlElement(name = "Name", namespace = "http://webservices.micros.com/og/4.3/Reservation/")
     private Name name;
     @XmlElement(name = "ProfileIDs", namespace = "http://webservices.micros.com/og/4.3/Reservation/")
@@ -102,7 +102,7 @@ public class Invoice {
         return billNumber.value;
     }
 
-    public Address getAddress() {
+    public NameAddress getAddress() {
         return address;
     }
 
@@ -209,7 +209,7 @@ public class Invoice {
         private String transactionNo;
 
         @XmlElement(name = "Amount", namespace = "http://webservices.micros.com/og/4.3/Reservation/")
-        private Amount amount;
+        private Total amount;
         @XmlElement(name = "VatCode", namespace = "http://webservices.micros.com/og/4.3/Reservation/")
         private String vatCode;
         @XmlElement(name = "RevenueGroup", namespace = "http://webservices.micros.com/og/4.3/Reservation/")
@@ -239,7 +239,7 @@ public class Invoice {
             return transactionNo;
         }
 
-        public Amount getAmount() {
+        public Total getAmount() {
             return amount;
         }
 

@@ -19,7 +19,7 @@ public class InvoiceResponse extends ApiResource {
     @XmlElement(name = "HotelReference", namespace = "http://webservices.micros.com/og/4.3/ResvAdvanced/")
     private HotelReference hotelReference;
     @XmlElement(name = "ReservationID", namespace = "http://webservices.micros.com/og/4.3/ResvAdvanced/")
-    private ReservationID reservationID;
+    private InternalReservationId reservationID;
 
     @XmlElement(name = "Invoice", namespace = "http://webservices.micros.com/og/4.3/ResvAdvanced/")
     private Invoice[] invoices;
@@ -93,7 +93,7 @@ public class InvoiceResponse extends ApiResource {
         return hotelReference;
     }
 
-    public ReservationID getReservationID() {
+    public InternalReservationId getReservationID() {
         return reservationID;
     }
 

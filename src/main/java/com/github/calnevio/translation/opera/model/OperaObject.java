@@ -5,6 +5,7 @@ import com.github.calnevio.translation.opera.net.ApiResource;
 import com.github.calnevio.translation.opera.net.OperaObjectInterface;
 import com.github.calnevio.translation.opera.net.OperaResponse;
 import com.github.calnevio.translation.opera.utils.SerializationUtils;
+import com.github.calnevio.translation.opera.utils.SerializationUtils.LocalDateAdapter;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -26,7 +27,7 @@ public class OperaObject implements OperaObjectInterface {
             .registerTypeAdapter(LocalDate.class, new LocalDateAdapter().nullSafe())
             .registerTypeAdapter(ExpandableField.class, new ExpandableFieldSerializer())
             .registerTypeAdapter(LocalDate.class, new SerializationUtils.LocalDateAdapter())
-            .registerTypeAdapter(LocalTime.class, new SerializationUtils.LocalTimeAdapter())
+            .registerTypeAdapter(LocalTime.class, new LocalTimeConverter())
             .create();
 
     /**

@@ -7,7 +7,7 @@ import jakarta.xml.bind.annotation.XmlElement;
 @XmlAccessorType(XmlAccessType.FIELD)
 class Rate {
 	@XmlElement(name = "Base", namespace = "http://webservices.micros.com/og/4.3/HotelCommon/")
-	private Base base;
+	private Total base;
 
 	public static Rate builder() {
 		return new Rate();
@@ -17,7 +17,7 @@ class Rate {
 		return this;
 	}
 
-	public Rate base(final Base base) {
+	public Rate base(final Total base) {
 		this.base = base;
 		return this;
 	}
@@ -25,7 +25,7 @@ class Rate {
 	public Rate() {
 	}
 
-	public Base getBase() {
+	public Total getBase() {
 		return base;
 	}
 
