@@ -4,12 +4,14 @@ import com.github.calnevio.translation.opera.OperaTranslation;
 import com.github.calnevio.translation.opera.exception.OperaException;
 import com.github.calnevio.translation.opera.model.request.FetchNameRequest;
 import com.github.calnevio.translation.opera.net.ApiResource;
+import com.github.calnevio.translation.opera.utils.AdapterUtils;
 import com.google.gson.JsonObject;
 
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
 import jakarta.xml.bind.annotation.XmlElement;
 import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 import java.time.LocalDate;
 
@@ -30,6 +32,7 @@ public class FetchNameResponse extends ApiResource {
     private String language;
 
     @XmlElement(name = "Birthdate", namespace = "http://webservices.micros.com/ows/5.1/Name.wsdl")
+    @XmlJavaTypeAdapter(AdapterUtils.LocalDateAdapter.class)
     private LocalDate birthdate;
 
     @XmlElement(name = "Nationality", namespace = "http://webservices.micros.com/ows/5.1/Name.wsdl")

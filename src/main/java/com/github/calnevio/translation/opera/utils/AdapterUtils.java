@@ -60,4 +60,22 @@ public abstract class AdapterUtils {
             return new Time(timeFormat.parse(s).getTime());
         }
     }
+
+    /**
+     * Formats {@link LocalDate} values as ISO dates
+     */
+    public static class LocalDateAdapter extends XmlAdapter<String, LocalDate> {
+        @Override
+        public String marshal(LocalDate date) {
+            return date == null ? null : date.toString();
+        }
+
+        @Override
+        public LocalDate unmarshal(String s) {
+            if (s == null || s.isEmpty()) {
+                return null;
+            }
+            return LocalDate.parse(s.split("T")[0]);
+        }
+    }
 }
