@@ -21,7 +21,6 @@ public class OperaTranslation {
     private static volatile String apiBase;
     @Getter
     private static volatile String appName;
-    @Getter
     private static volatile String operaVersion;
     @Getter
     @Setter

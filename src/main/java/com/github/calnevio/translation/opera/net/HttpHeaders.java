@@ -1,12 +1,10 @@
 package com.github.calnevio.translation.opera.net;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 /**
- * HTTP headers, their names compared case-insensitively.
+ * The HTTP headers of a request.
  */
 public final class HttpHeaders {
     private final Map<String, List<String>> headerMap;
@@ -16,13 +14,7 @@ public final class HttpHeaders {
     }
 
     public static HttpHeaders of(Map<String, List<String>> headerMap) {
-        Map<String, List<String>> map = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-        headerMap.forEach((name, values) -> {
-            if (name != null) {
-                map.put(name, values);
-            }
-        });
-        return new HttpHeaders(Collections.unmodifiableMap(map));
+        return new HttpHeaders(Map.copyOf(headerMap));
     }
 
     public Map<String, List<String>> map() {

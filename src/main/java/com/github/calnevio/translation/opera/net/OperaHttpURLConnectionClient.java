@@ -45,7 +45,7 @@ public class OperaHttpURLConnectionClient extends OperaHttpClient {
                     body = new String(input.readAllBytes(), ApiResource.CHARSET);
                 }
             }
-            return new OperaResponse(code, HttpHeaders.of(connection.getHeaderFields()), body);
+            return new OperaResponse(code, body);
         } catch (IOException e) {
             throw new ApiConnectionException(String.format("IOException during API request to %s: %s",
                     request.url(), e.getMessage()));
