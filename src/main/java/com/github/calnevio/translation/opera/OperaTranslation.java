@@ -11,9 +11,6 @@ import java.util.Map;
  * and the hotel's codes that the requests carry.
  */
 public class OperaTranslation {
-    public static final int DEFAULT_CONNECT_TIMEOUT = 30 * 1000;
-    public static final int DEFAULT_READ_TIMEOUT = 80 * 1000;
-
     public static volatile String apiKey;
 
     @Getter
@@ -39,10 +36,10 @@ public class OperaTranslation {
     private static volatile String soapAction = "http://webservices.micros.com";
     @Getter
     @Setter
-    private static volatile int connectTimeout = DEFAULT_CONNECT_TIMEOUT;
+    private static volatile int connectTimeout = 30 * 1000;
     @Getter
     @Setter
-    private static volatile int readTimeout = DEFAULT_READ_TIMEOUT;
+    private static volatile int readTimeout = 80 * 1000;
     @Getter
     @Setter
     private static volatile String expressCheckOutLabel = "EXPRESS CHECK OUT";
