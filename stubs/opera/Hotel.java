@@ -337,10 +337,11 @@ final class Hotel {
         return group;
     }
 
-    /** Whether another active reservation, outside this one's share group, holds the room on any night of its stay. */
+    /** Whether another active reservation, outside this one's share group, holds the room on any night of its stay,
+     *  or is in house in it until it checks out. */
     boolean isTaken(String roomNo, LocalDate start, LocalDate end, Reservation self) {
         return reservations.values().stream().anyMatch(o -> o.isActive() && roomNo.equals(o.roomNo)
                 && (self == null || !shareGroup(self).contains(o))
-                && o.start.isBefore(end) && start.isBefore(o.end));
+                && (o.isInHouse() || o.start.isBefore(end) && start.isBefore(o.end)));
     }
 }

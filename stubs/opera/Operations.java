@@ -113,7 +113,7 @@ final class Operations {
         out.open("r:HotelReservations");
         for (Hotel.Reservation r : hotel.reservations.values()) {
             if ((roomNo == null || roomNo.equals(r.roomNo))
-                    && (status == null || status.equalsIgnoreCase(r.status) || status.equalsIgnoreCase(r.computedStatus))
+                    && (status == null || status.equalsIgnoreCase(r.computedStatus))
                     && (from == null || !r.start.isBefore(from)) && (to == null || !r.start.isAfter(to))) {
                 reservation(out, "rv:HotelReservation", r);
             }

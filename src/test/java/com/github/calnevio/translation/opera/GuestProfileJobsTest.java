@@ -150,17 +150,20 @@ class GuestProfileJobsTest extends AgainstStandIn {
     @Test
     void putReservationUpdatesASharerThroughItsOwnBooking() throws Exception {
         String sharerId = (String) OperaReservation.postGuest("62007",
-                SharerArgs.builder().firstName("Yuki").lastName("Sato").build()).getData();
+                SharerArgs.builder().firstName("Yuki").lastName("Sato").passportNo("TR7777777").build()).getData();
         OperaGuest[] guests = booking("62007").getGuestsList();
+        assertEquals("50210", guests[0].getGuestID());
+        guests[0].passportNo("TR2222222");
         Arrays.stream(guests).filter(g -> sharerId.equals(g.getGuestID())).findFirst().orElseThrow()
                 .email("yuki@mail.example").passportNo("TR8888888");
 
         OperaReservation.putReservation("62007", PutReservationArgs.builder().guests(guests).build());
 
         assertEquals("yuki@mail.example", ProfileDetails.by(sharerId).getMainEmail());
-        assertEquals("TR8888888", ProfileDetails.by(sharerId).getDocumentID().getDocumentNumber());
         assertEquals("hiro.sato@mail.example", ProfileDetails.by("50210").getMainEmail());
-        assertEquals("TR1234567", ProfileDetails.by("50210").getDocumentID().getDocumentNumber());
+        for (OperaGuest g : booking("62007").getGuestsList()) {
+            assertEquals(g.getGuestID().equals("50210") ? "TR2222222" : "TR8888888", g.getPassportNo());
+        }
     }
 
     @Test
@@ -200,8 +203,7 @@ class GuestProfileJobsTest extends AgainstStandIn {
 
     @Test
     void profileCommentsAreInsertedUpdatedAndDeleted() throws Exception {
-        InsertCommentResponse.toDefault("50211", "Prefers a quiet room");
-        InsertCommentResponse.toEta("50211", "ETA: 10:15");
+        assertTrue(InsertCommentResponse.toEta("50211", "ETA: 10:15"));
         assertEquals(LocalTime.of(10, 15), FetchCommentListResponse.etaBy("50211"));
         InsertCommentResponse.toEta("50211", "ETA: 11:45");
         assertEquals(LocalTime.of(11, 45), FetchCommentListResponse.etaBy("50211"));
@@ -217,7 +219,14 @@ class GuestProfileJobsTest extends AgainstStandIn {
 
         InsertCommentResponse.to("62007", "Late riser");
         assertArrayEquals(new String[]{"Late riser"}, commentTexts("50210"));
-        assertArrayEquals(new String[]{"Prefers a quiet room", "ETA: 11:45"}, commentTexts("50211"));
+        assertArrayEquals(new String[]{"ETA: 11:45"}, commentTexts("50211"));
+    }
+
+    @Test
+    void commentIsInsertedForAGuestWhoseProfileHasNone() throws Exception {
+        assertTrue(InsertCommentResponse.to("61850", "Late riser"));
+
+        assertArrayEquals(new String[]{"Late riser"}, commentTexts("50211"));
     }
 
     // job 15

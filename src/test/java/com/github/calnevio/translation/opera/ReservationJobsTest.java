@@ -101,6 +101,11 @@ class ReservationJobsTest extends AgainstStandIn {
         OperaReservation summary = only(OperaReservation.retrieve(null, "1112"));
         assertEquals("61990", summary.getReservationNo());
         assertEquals("1112", summary.getRoomNo());
+
+        // 61995 is in house and due out today: it is answered to DUEOUT alone, so it is listed once
+        OperaReservation dueOut = only(OperaReservation.retrieve(null, "0801", IN_HOUSE));
+        assertEquals("61995", dueOut.getReservationNo());
+        assertEquals("DUEOUT", dueOut.getReservationStatus());
     }
 
     // job 3
@@ -114,6 +119,7 @@ class ReservationJobsTest extends AgainstStandIn {
 
         assertTrue(fails(() -> OperaReservation.retrieve("guest@mail.example", new String[]{"DUEIN"}))
                 .getMessage().contains("Booking not found"));
+        assertEquals("61995", only(OperaReservation.retrieve("mia.wong@mail.example", IN_HOUSE)).getReservationNo());
     }
 
     // job 4
@@ -151,6 +157,9 @@ class ReservationJobsTest extends AgainstStandIn {
         OperaReservation r = lookUp("62007");
         assertEquals("1114", r.getRoomNo());
         assertEquals("INHOUSE", r.getReservationStatus());
+
+        // 0801 is free from today, but 61995 is still in house in it
+        assertEquals("0803", OperaReservation.checkInPMS("62010"));
     }
 
     @Test
@@ -216,13 +225,13 @@ class ReservationJobsTest extends AgainstStandIn {
         RoomStatus[] dlx = FetchRoomStatusResponse.fetchAvailableRooms(ARRIVAL, DEPARTURE, "DLX");
         assertEquals(List.of("1114", "1201"), rooms(dlx));
         assertArrayEquals(new String[]{"HF", "TB", "NS"}, dlx[0].getFeatureValues());
-        // STD: 0802 is out of order
-        assertEquals(List.of("0801", "0803"), rooms(FetchRoomStatusResponse.in(ARRIVAL, DEPARTURE, "STD")));
+        // STD: 0801 has 61995 in house until it checks out, 0802 is out of order
+        assertEquals(List.of("0803"), rooms(FetchRoomStatusResponse.in(ARRIVAL, DEPARTURE, "STD")));
         assertEquals(List.of("1114", "1201", "0803"),
                 rooms(FetchRoomStatusResponse.in(ARRIVAL, DEPARTURE, new String[]{"NS"})));
 
         RoomSetup[] setups = FetchRoomSetupResponse.fetchAvailableRooms(ARRIVAL, DEPARTURE);
-        assertEquals(List.of("1114", "1201", "0801", "0803", "1501"),
+        assertEquals(List.of("1114", "1201", "0803", "1501"),
                 Arrays.stream(setups).map(RoomSetup::getRoomNumber).toList());
         RoomSetup suite = FetchRoomSetupResponse.of("SUI", "1501", ARRIVAL);
         assertEquals("Sea View Suite", suite.getRoomDescription().getText());

@@ -35,8 +35,12 @@ public class InsertCommentResponse extends ApiResource {
     }
 
     public static boolean toEta(String profileId, String eta) throws OperaException {
-        FetchCommentListResponse fetchCommentListResponse = FetchCommentListResponse.by(profileId);
-        Comment etaComment = fetchCommentListResponse.getCommentETA();
+        Comment etaComment = null;
+        try {
+            etaComment = FetchCommentListResponse.by(profileId).getCommentETA();
+        } catch (OperaException e) {
+            // no existing comments could be fetched; a new one is inserted below
+        }
         if (etaComment == null) {
             toDefault(profileId, eta);
             return true;
@@ -57,8 +61,12 @@ public class InsertCommentResponse extends ApiResource {
             return false;
         }
 
-        FetchCommentListResponse fetchCommentListResponse = FetchCommentListResponse.by(mainProfile.getMainProfileID());
-        Comment mainComment = fetchCommentListResponse.getMainComment();
+        Comment mainComment = null;
+        try {
+            mainComment = FetchCommentListResponse.by(mainProfile.getMainProfileID()).getMainComment();
+        } catch (OperaException e) {
+            // no existing comments could be fetched; a new one is inserted below
+        }
         if (mainComment == null || mainComment.getOperaId() == null || mainComment.getOperaId().isEmpty()) {
             toDefault(mainProfile.getMainProfileID(), text);
             return true;

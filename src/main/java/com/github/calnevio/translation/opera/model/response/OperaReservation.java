@@ -502,9 +502,9 @@ public class OperaReservation extends ApiResource implements HasId {
         }
         hv = response.getHotelReservation();
         ShareReservationDetails[] sharers = hv.getShareReservationDetails();
-        Map<String, String> passportResv = new HashMap<>();
         for (int i = 0; i < args.getGuests().length; i++) {
             guest = args.getGuests()[i];
+            Map<String, String> passportResv = new HashMap<>();
             String guestId = guest.getGuestID();
             if (guestId != null && !guestId.isEmpty()) {
                 try {
