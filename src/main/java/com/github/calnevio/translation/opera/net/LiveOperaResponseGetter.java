@@ -88,7 +88,7 @@ public class LiveOperaResponseGetter implements OperaResponseGetter {
             }
         } else if (contentType == ContentType.XML) {
             try {
-                JAXBContext jc = JAXBContext.newInstance(clazz);
+                JAXBContext jc = FormEncoder.jaxbContext(clazz);
                 Unmarshaller unmarshaller = jc.createUnmarshaller();
                 StringReader reader = new StringReader(responseBody);
                 // parse without DTDs or external entities
