@@ -46,6 +46,8 @@ public final class OperaStub {
     /** Starts the stand-in on 127.0.0.1 at the port (0 for any free one) with the hotel of the data file. */
     public static OperaStub start(int port, Path dataFile) throws Exception {
         Hotel hotel = Hotel.load(Dom.parse(Files.readAllBytes(dataFile)));
+        // send each answer at once, not after the client's delayed acknowledgement (about 40 ms a call)
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         OperaStub stub = new OperaStub(server, hotel);
         server.createContext("/", stub::handle);
