@@ -102,7 +102,7 @@ public final class OperaStub {
                         + "</s:Body></s:Envelope>");
     }
 
-    /** GET /todos/{id}, GET /posts and POST /posts, in memory. */
+    /** GET /todos/{id}, GET /posts and POST /posts, in memory; any other method gets 405 with no body. */
     private void placeholder(HttpExchange exchange, String path, byte[] body) throws IOException {
         String method = exchange.getRequestMethod();
         Matcher todo = TODO.matcher(path);
@@ -125,6 +125,8 @@ public final class OperaStub {
                 post.put("id", hotel.posts.stream().mapToLong(p -> (Long) p.get("id")).max().orElse(0) + 1);
                 hotel.posts.add(post);
                 send(exchange, 201, "application/json", Json.write(post));
+            } else if (!method.equals("GET") && !method.equals("POST")) {
+                send(exchange, 405, "text/plain", "");
             } else {
                 send(exchange, 404, "application/json", "{\"error\":{\"code\":\"not_found\",\"message\":\"No resource at "
                         + path + "\"}}");

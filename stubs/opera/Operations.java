@@ -55,7 +55,7 @@ final class Operations {
                 Map.entry("DeleteComment", name("nw:DeleteCommentResponse", this::deleteComment)),
                 Map.entry("InsertUpdateDocument", name("nw:InsertUpdateDocumentResponse", this::insertUpdateDocument)),
                 Map.entry("UpdatePassport", name("nw:UpdatePassportResponse", this::updatePassport)),
-                Map.entry("InsertUpdatePrivacy", name("nw:InsertUpdatePrivacyOptionResponse", this::insertUpdatePrivacy)));
+                Map.entry("InsertUpdatePrivacyOption", name("nw:InsertUpdatePrivacyOptionResponse", this::insertUpdatePrivacy)));
     }
 
     private static Operation reservation(String tag, Handler handler) {

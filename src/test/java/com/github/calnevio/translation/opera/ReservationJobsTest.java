@@ -273,6 +273,9 @@ class ReservationJobsTest extends AgainstStandIn {
         assertTrue(ModifyBookingResponse.updateEtaFromComment("62010", LocalTime.of(18, 0)));
         assertEquals(LocalTime.of(18, 0), booking("62010").getArrivalTime());
         assertEquals(LocalTime.of(18, 0), lookUp("62010").getEta());
+        // the ETA comment is found after the reservation's other comments
+        ModifyBookingResponse.updateEtaFromComment("62007", LocalTime.of(9, 30));
+        assertEquals("ETA: 09:30", booking("62007").getMainRoomStay().getEtaFromComment().getBareText());
 
         // above 5.6 it is the guest's arrival time
         OperaTranslation.setAppInfo(null, "5.7");

@@ -54,7 +54,7 @@ abstract class CalnevioExample {
             OperaReservationCollection rc = OperaReservation.retrieve(null, roomNumber, reservationStatuses);
             System.out.println(rc.toString());
         } catch (OperaException e) {
-            e.getMessage();
+            e.printStackTrace();
         }
 
         String email = "guest@mail.example";

@@ -11,7 +11,7 @@ import java.time.format.DateTimeFormatter;
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Customer {
 
-    private transient DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MMM-dd");
+    private transient DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
     @XmlElement(name = "PersonName", namespace = "http://webservices.micros.com/og/4.3/Name/")
     private PersonName personName;

@@ -107,6 +107,10 @@ public class FetchRoomStatusResponse extends ApiResource {
 
         req.addProperty("roomType", request.getRoomType());
 
+        Result res = response.getResult();
+        if (res != null && !res.isSuccess()) {
+            raiseOperaException(soapAction, req, res.errorMessage());
+        }
         RoomStatus[] rss = response.getRoomStatuses();
         if (rss == null || rss.length <= 0) {
             raiseOperaException(soapAction, req, "There is no available room at the moment");

@@ -179,7 +179,7 @@ public class HotelReservation {
     public RoomStay getMainRoomStay() {
         if (roomStayList == null) return null;
         RoomStay[] rs = roomStayList.getRoomStays();
-        if (rs.length <= 0) return null;
+        if (rs == null || rs.length <= 0) return null;
         return rs[0];
     }
 
@@ -284,7 +284,7 @@ public class HotelReservation {
     }
 
     public HotelReservation arrivalTime(LocalTime arrivalTime) {
-        if (resGuestList != null && resGuestList.getResGuests().length > 0) {
+        if (isResGuestExist()) {
             resGuestList.getResGuests()[0] = resGuestList.getResGuests()[0].arrivalTime(arrivalTime);
             return this;
         }
@@ -301,7 +301,7 @@ public class HotelReservation {
         if (isEtaFromComment()) {
             return getArrivalTimeFromComment();
         }
-        if (resGuestList != null && resGuestList.getResGuests().length > 0) {
+        if (isResGuestExist()) {
             Time arrivalTime = resGuestList.getResGuests()[0].getArrivalTime();
             if (arrivalTime == null) return null;
             return arrivalTime.toLocalTime();
@@ -548,7 +548,7 @@ public class HotelReservation {
 
     public HotelReservation roomNumber(String roomNumber) {
         RoomType rt = getMainRoomType();
-        if (rt == null) return null;
+        if (rt == null) return this;
         rt.roomNumber(roomNumber);
         return this;
     }

@@ -29,7 +29,7 @@ public class InsertUpdatePrivacyOptionResponse extends ApiResource {
                 .build();
 
         String url = String.format("%s%s", OperaTranslation.getApiBase(), "/OWS_WS_51/Name.asmx");
-        String soapAction = String.format("%s%s", OperaTranslation.getSoapAction(), "/ows/5.1/Name.wsdl#InsertUpdatePrivacy");
+        String soapAction = String.format("%s%s", OperaTranslation.getSoapAction(), "/ows/5.1/Name.wsdl#InsertUpdatePrivacyOption");
         Envelope envelope = requestEnvelope(url, soapAction, request);
         InsertUpdatePrivacyOptionResponse response = envelope.castBody(InsertUpdatePrivacyOptionResponse.class);
 

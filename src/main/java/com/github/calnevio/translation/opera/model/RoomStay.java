@@ -236,10 +236,10 @@ public class RoomStay {
         var comments = commentList.getComments();
         if (comments != null && comments.length > 0) {
             for (Comment cm : comments) {
-                String text = cm.getCommentText();
+                String text = cm.getBareText();
                 if (text == null)
                     text = "";
-                if (!text.contains(OperaConstant.labelEtaComment))
+                if (text.contains(OperaConstant.labelEtaComment))
                     return cm;
             }
             return comments[0];

@@ -144,8 +144,8 @@ public class LiveOperaResponseGetter implements OperaResponseGetter {
         OperaException exception = null;
         OperaError error = null;
         try {
-            JsonObject jsonObject = ApiResource.GSON.fromJson(response.body(), JsonObject.class)
-                    .getAsJsonObject("error");
+            JsonObject body = ApiResource.GSON.fromJson(response.body(), JsonObject.class);
+            JsonObject jsonObject = body == null ? null : body.getAsJsonObject("error");
             error = ApiResource.GSON.fromJson(jsonObject, OperaError.class);
         } catch (JsonSyntaxException e) {
             raiseMalformedJsonError(response.body(), response.code());

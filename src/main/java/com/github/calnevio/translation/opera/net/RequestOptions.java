@@ -44,7 +44,8 @@ public class RequestOptions {
     }
 
     public RequestOptionsBuilder toBuilder() {
-        return new RequestOptionsBuilder().setApiKey(apiKey);
+        return new RequestOptionsBuilder().setApiKey(apiKey).setSoapAction(soapAction)
+                .setOperaVersionOverride(operaVersionOverride).setConnectTimeout(connectTimeout).setReadTimeout(readTimeout);
     }
 
     public static final class RequestOptionsBuilder {

@@ -17,7 +17,7 @@ public abstract class AdapterUtils {
      */
     public static class DateAdapter extends XmlAdapter<String, Date> {
         private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        private final SimpleDateFormat convertDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.0000000-05:00'");
+        private final SimpleDateFormat convertDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.0000000'XXX");
 
         @Override
         public String marshal(Date date) {

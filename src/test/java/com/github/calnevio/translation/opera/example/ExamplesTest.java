@@ -2,7 +2,9 @@ package com.github.calnevio.translation.opera.example;
 
 import com.github.calnevio.translation.opera.AgainstStandIn;
 import com.github.calnevio.translation.opera.OperaTranslation;
+import com.github.calnevio.translation.opera.exception.ApiException;
 import com.github.calnevio.translation.opera.exception.InvalidRequestException;
+import com.github.calnevio.translation.opera.net.ApiResource;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayOutputStream;
@@ -28,6 +30,9 @@ class ExamplesTest extends AgainstStandIn {
         assertEquals("Foo", Todo.list().getData().get(3).title);
 
         assertThrows(InvalidRequestException.class, () -> Todo.retrieve(99));
+        ApiException refused = assertThrows(ApiException.class, () -> ApiResource.request(ApiResource.RequestMethod.DELETE,
+                OperaTranslation.getApiBase() + "/posts/1", null, Todo.class, null));
+        assertEquals(405, refused.getStatusCode());
     }
 
     @Test

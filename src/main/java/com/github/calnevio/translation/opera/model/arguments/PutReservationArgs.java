@@ -28,6 +28,26 @@ public class PutReservationArgs {
         return this;
     }
 
+    public PutReservationArgs arrivalDate(String arrivalDate) {
+        this.arrivalDate = arrivalDate;
+        return this;
+    }
+
+    public PutReservationArgs departureDate(String departureDate) {
+        this.departureDate = departureDate;
+        return this;
+    }
+
+    public PutReservationArgs property(String property) {
+        this.property = property;
+        return this;
+    }
+
+    public PutReservationArgs roomType(String roomType) {
+        this.roomType = roomType;
+        return this;
+    }
+
     public PutReservationArgs comment(String comment) {
         this.comment = comment;
         return this;

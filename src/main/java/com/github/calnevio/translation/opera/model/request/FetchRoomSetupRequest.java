@@ -44,7 +44,7 @@ import java.util.Date;
 public class FetchRoomSetupRequest {
 
 	@XmlAttribute
-	private final String xmlns = "http://webservices.micros.com/og/4.3/ResvAdvanced";
+	private final String xmlns = "http://webservices.micros.com/og/4.3/ResvAdvanced/";
 
 	@XmlAttribute(name = "IncludeOccupied")
 	private Boolean includeOccupied;

@@ -38,7 +38,7 @@ public class BillInfoItem
         if(date == null) {
             return this;
         }
-        this.date = java.sql.Date.valueOf(date.toString()).toLocalDate();
+        this.date = new java.sql.Date(date.getTime()).toLocalDate();
         return this;
     }
 

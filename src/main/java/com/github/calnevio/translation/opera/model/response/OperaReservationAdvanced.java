@@ -368,7 +368,7 @@ abstract class OperaReservationAdvanced extends OperaReservation {
 
                         clearBalance(sharerHv);
                     } catch (OperaException e) {
-                        // continue
+                        raiseOperaException(statusCodeCommon, e.getMessage());
                     }
 
                     CheckOutResponse.of(extId);
