@@ -10,11 +10,6 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 
 /**
  * Fetch Profile Request for the Opera Name web service.
- * 
- * build()
- * getNameID()
- * nameID()
- *
  */
 @XmlRootElement(name = "FetchProfileRequest")
 @XmlAccessorType(XmlAccessType.FIELD)

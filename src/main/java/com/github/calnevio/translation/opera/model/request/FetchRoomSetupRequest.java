@@ -15,29 +15,6 @@ import java.util.Date;
 
 /**
  * Fetch RoomSetup Request for the Opera ResvAdvanced web service.
- * 
- * build()
- * endDate()
- * getEndDate()
- * getHotelReference()
- * getIncludeDirtyRoom()
- * getIncludeOccupied()
- * getIncludeOOORoom()
- * getIncludeOOSRoom()
- * getIncludePickUpRoom()
- * getRoomNumber()
- * getRoomType()
- * getStartDate()
- * getXmlns()
- * includeDirtyRoom()
- * includeOccupied()
- * includeOOORoom()
- * includeOOSRoom()
- * includePickUpRoom()
- * roomNumber()
- * roomType()
- * startDate()
- *
  */
 @XmlRootElement(name = "FetchRoomSetupRequest", namespace = "http://webservices.micros.com/og/4.3/ResvAdvanced/")
 @XmlAccessorType(XmlAccessType.FIELD)

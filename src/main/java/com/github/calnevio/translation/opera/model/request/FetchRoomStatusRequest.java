@@ -16,34 +16,6 @@ import java.time.format.DateTimeFormatter;
 
 /**
  * Fetch RoomStatus Request for the Opera ResvAdvanced web service.
- * 
- * build()
- * endDate()
- * features()
- * getEndDate()
- * getFeatureList()
- * getFeatureValues()
- * getHotelReference()
- * getIncludeDirtyRoom()
- * getIncludeInspectedRoom()
- * getIncludeOccupied()
- * getIncludeOOORoom()
- * getIncludeOOSRoom()
- * getIncludePickUpRoom()
- * getRoomNumber()
- * getRoomType()
- * getStartDate()
- * getXmlns()
- * includeDirtyRoom()
- * includeInspectedRoom()
- * includeOccupied()
- * includeOOORoom()
- * includeOOSRoom()
- * includePickUpRoom()
- * roomNumber()
- * roomType()
- * startDate()
- *
  */
 @XmlRootElement(name = "FetchRoomStatusRequest", namespace = "http://webservices.micros.com/og/4.3/ResvAdvanced/")
 @XmlAccessorType(XmlAccessType.FIELD)

@@ -12,14 +12,6 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 /**
  * Insert Comment Request for the Opera Name web service.
  * Contains a Comment and a NameID object.
- * 
- * build()
- * comment()
- * getComment()
- * getNameID()
- * getXmlns()
- * id()
- *
  */
 @XmlRootElement(name = "InsertCommentRequest", namespace = "http://webservices.micros.com/ows/5.1/Name.wsdl")
 @XmlAccessorType(XmlAccessType.FIELD)

@@ -10,15 +10,6 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 /**
  * Insert Email Request for the Opera Name web service.
  * It contains a NameID object as well as a NameEmail object.
- * 
- * build()
- * email()
- * getNameEmail()
- * getNameID()
- * getXmlns()
- * id()
- * nameEmail()
- *
  */
 @XmlRootElement(name = "InsertEmailRequest", namespace = "http://webservices.micros.com/ows/5.1/Name.wsdl")
 public class InsertEmailRequest {

@@ -10,13 +10,6 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 
 /**
  * Invoice Request for the Opera ResvAdvanced web service.
- * 
- * build()
- * getReservationRequest()
- * getXmlns()
- * internalId()
- * reservationRequest()
- *
  */
 @XmlRootElement(name = "InvoiceRequest")
 @XmlAccessorType(XmlAccessType.FIELD)
