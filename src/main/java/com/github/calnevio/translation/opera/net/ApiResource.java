@@ -135,10 +135,10 @@ public abstract class ApiResource extends OperaObject {
                                               String message) throws OperaException {
         System.out.printf("OPERA Error: %s%n", message);
 
-        String name = "[OPERA-Translation]";
+        String name = String.format("[%s]", OperaConstant.labelSlackLog);
         String appName = OperaTranslation.getAppName();
         if (appName != null && !appName.isEmpty()) {
-            name = "[OPERA-Translation-" + appName + "]";
+            name = String.format("[%s-%s]", OperaConstant.labelSlackLog, appName);
         }
         ApiUtils.sendSlackHook(String.format("%s %s - %s (request: %s)", name, soapAction, message, request.toString()));
 

@@ -24,8 +24,7 @@ public abstract class DateUtils {
                 departureDateTime.toLocalDate()
         );
 
-        LocalTime startTime = LocalTime.of(0, 0);
-        if (arrivalDateTime.toLocalTime().equals(startTime)) {
+        if (arrivalDateTime.toLocalTime().equals(LocalTime.MIDNIGHT)) {
             nights++;
         }
 

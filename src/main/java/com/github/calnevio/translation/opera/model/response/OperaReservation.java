@@ -276,13 +276,13 @@ public class OperaReservation extends ApiResource implements HasId {
             if (arrivalTransport != null && arrivalTime != null) {
                 startTime = arrivalTransport.atTime(arrivalTime);
             } else if (arrivalTransport != null) { //noon if arrival time null
-                startTime = arrivalTransport.atTime(LocalTime.of(12, 0));
+                startTime = arrivalTransport.atTime(LocalTime.NOON);
             }
             LocalTime departureTime = hv.getLocalCheckoutTime();
             if (departureTransport != null && departureTime != null) {
                 endTime = departureTransport.atTime(departureTime);
             } else if (departureTransport != null) { //noon if trans end date exist, but departure time null
-                endTime = departureTransport.atTime(LocalTime.of(12, 0));
+                endTime = departureTransport.atTime(LocalTime.NOON);
             }
             totalNights = DateUtils.totalNights(startTime, endTime);
             RoomType rt = mainRs.getMainRoomType();
@@ -370,7 +370,7 @@ public class OperaReservation extends ApiResource implements HasId {
             try {
                 roomNo = AssignRoomResponse.to(hv.getReservationID(), roomNo);
             } catch (OperaException e) {
-                raiseOperaException(400, e.getMessage());
+                raiseOperaException(OperaReservationAdvanced.statusCodeRoomFailure, e.getMessage());
             }
         }
         hv.roomNumber(roomNo);
