@@ -167,7 +167,7 @@ public class Envelope extends ApiResource {
 
     public <T extends OperaObject> T castBody(Class<T> clazz) {
         if (body == null) return null;
-        T resp = (T) body.parse(clazz);
+        T resp = body.parse(clazz);
         resp.setLastResponse(getLastResponse());
         return resp;
     }

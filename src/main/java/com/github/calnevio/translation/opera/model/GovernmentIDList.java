@@ -31,7 +31,7 @@ public class GovernmentIDList {
         }
 
         GovernmentID governmentID = GovernmentID.builder().documentType(documentType).documentNumber(documentNumber).build();
-        this.governmentIDs = (GovernmentID[]) ArrayUtils.append(governmentIDs, governmentID);
+        this.governmentIDs = ArrayUtils.append(governmentIDs, governmentID);
 
         return this;
     }

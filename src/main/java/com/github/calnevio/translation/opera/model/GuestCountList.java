@@ -27,7 +27,7 @@ public class GuestCountList {
         if (this.guestCounts == null) {
             this.guestCounts = new GuestCount[]{guestCount};
         } else {
-            this.guestCounts = (GuestCount[]) ArrayUtils.append(this.guestCounts, guestCount);
+            this.guestCounts = ArrayUtils.append(this.guestCounts, guestCount);
         }
 
         return this;
@@ -44,7 +44,7 @@ public class GuestCountList {
                 if (gc != null) {
                     String ageCode = gc.getAgeQualifyingCode();
                     if (ageCode != null && !ageCode.isEmpty()) {
-                        boolean isCount = Pattern.compile(Pattern.quote(ageCode), Pattern.CASE_INSENSITIVE).matcher(String.valueOf(code.name().toLowerCase())).find();
+                        boolean isCount = Pattern.compile(Pattern.quote(ageCode), Pattern.CASE_INSENSITIVE).matcher(code.name().toLowerCase()).find();
                         if (isCount) {
                             n += gc.getCount();
                         }
