@@ -25,7 +25,6 @@ abstract class OperaXMLParserExample {
         unmarshaller = jaxbContext.createUnmarshaller();
         reader = new StringReader(ReservationMock.fetchBookingResponse());
         Envelope envelope = (Envelope) unmarshaller.unmarshal(reader);
-        Object body = envelope.getBody();
         FetchBookingResponse successResp = envelope.castBody(FetchBookingResponse.class);
         System.out.println("HANDLING SUCCESS");
         System.out.println("Is Success::" + successResp.getResult().isSuccess());
@@ -34,7 +33,6 @@ abstract class OperaXMLParserExample {
         unmarshaller = jaxbContext.createUnmarshaller();
         reader = new StringReader(ReservationMock.fetchBookingResponseNotFound());
         envelope = (Envelope) unmarshaller.unmarshal(reader);
-        body = envelope.getBody();
         FetchBookingResponse failedResp = envelope.castBody(FetchBookingResponse.class);
         System.out.println("HANDLING ERROR");
         System.out.println("Is Success::" + failedResp.getResult().isSuccess());

@@ -22,8 +22,7 @@ public class ExpandableFieldDeserializer implements JsonDeserializer<ExpandableF
     if (jsonElement.isJsonPrimitive()) {
       JsonPrimitive jsonPrimitive = jsonElement.getAsJsonPrimitive();
       if (jsonPrimitive.isString()) {
-        ExpandableField<?> expandableField = new ExpandableField<>(jsonPrimitive.getAsString(), null);
-        return expandableField;
+        return new ExpandableField<>(jsonPrimitive.getAsString(), null);
       } else {
         throw new JsonParseException("ExpandableField is a non-string primitive type");
       }
@@ -34,11 +33,8 @@ public class ExpandableFieldDeserializer implements JsonDeserializer<ExpandableF
 
       Type clazz = ((ParameterizedType) type).getActualTypeArguments()[0];
 
-      ExpandableField<?> expandableField =
-        new ExpandableField<>(
+      return new ExpandableField<>(
           id, jsonDeserializationContext.deserialize(jsonElement, clazz));
-
-      return expandableField;
 
     } else {
       throw new JsonParseException("ExpandableField is a non-object, non-primitive type");

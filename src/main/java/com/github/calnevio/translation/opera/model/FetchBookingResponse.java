@@ -111,21 +111,18 @@ public class FetchBookingResponse extends ApiResource {
                     HotelReservation hvFound = internalResp.getHotelReservation();
                     hvFounds.add(hvFound);
                 } catch (OperaException ignored) {
-                    HotelReservation hvFound = hv;
-                    hvFounds.add(hvFound);
+                    hvFounds.add(hv);
                 }
                 continue;
             }
             String crsNo = hv.getCRSNo();
             if (crsNo != null && crsNo.equalsIgnoreCase(extNo)) {
-                HotelReservation hvFound = hv;
-                hvFounds.add(hvFound);
+                hvFounds.add(hv);
                 continue;
             }
             String taRecLoc = hv.getTaRecLoc();
             if (taRecLoc != null && taRecLoc.equalsIgnoreCase(extNo)) {
-                HotelReservation hvFound = hv;
-                hvFounds.add(hvFound);
+                hvFounds.add(hv);
             }
         }
         if (hvFounds.isEmpty()) {

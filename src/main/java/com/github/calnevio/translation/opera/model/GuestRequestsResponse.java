@@ -4,7 +4,6 @@ import com.github.calnevio.translation.opera.OperaTranslation;
 import com.github.calnevio.translation.opera.constant.OperaConstant;
 import com.github.calnevio.translation.opera.exception.OperaException;
 import com.github.calnevio.translation.opera.net.ApiResource;
-import com.google.gson.JsonObject;
 
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
@@ -73,10 +72,6 @@ public class GuestRequestsResponse extends ApiResource {
         Envelope result = requestEnvelope(url, soapAction, request);
         GuestRequestsResponse response = result.castBody(GuestRequestsResponse.class);
         if (!response.getResult().isSuccess()) {
-            JsonObject req = new JsonObject();
-            req.addProperty("confirmationNumber", confirmationNumber);
-            req.addProperty("traceId", traceId);
-            req.addProperty("text", text);
             raiseOperaException(soapAction, response.getResult().errorMessage());
         }
 
@@ -91,9 +86,6 @@ public class GuestRequestsResponse extends ApiResource {
         Envelope result = requestEnvelope(url, soapAction, request);
         GuestRequestsResponse response = result.castBody(GuestRequestsResponse.class);
         if (!response.getResult().isSuccess()) {
-            JsonObject req = new JsonObject();
-            req.addProperty("confirmationNumber", confirmationNumber);
-            req.addProperty("traceId", traceId);
             raiseOperaException(soapAction, response.getResult().errorMessage());
         }
 

@@ -1,7 +1,6 @@
 package com.github.calnevio.translation.opera.model;
 
 import com.github.calnevio.translation.opera.OperaTranslation;
-import com.github.calnevio.translation.opera.constant.OperaConstant;
 import com.github.calnevio.translation.opera.exception.OperaException;
 import com.github.calnevio.translation.opera.model.request.InvoiceRequest;
 import com.github.calnevio.translation.opera.net.ApiResource;
@@ -55,9 +54,6 @@ public class InvoiceResponse extends ApiResource {
             }
             raiseOperaException(soapAction, req, "Invoice is null or empty");
             return null;
-        }
-
-        if (OperaTranslation.isAppName(OperaConstant.appNameDusit) || OperaTranslation.isAppName(OperaConstant.appNameGpch)) {
         }
 
         return response;

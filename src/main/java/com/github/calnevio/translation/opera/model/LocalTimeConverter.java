@@ -15,11 +15,7 @@ import java.time.format.DateTimeFormatter;
 
 public class LocalTimeConverter implements JsonSerializer<LocalTime>, JsonDeserializer<LocalTime> {
 
-    private static final DateTimeFormatter FORMATTER;
-
-    static {
-        FORMATTER = DateTimeFormatter.ISO_LOCAL_TIME;
-    }
+    private static final DateTimeFormatter FORMATTER = DateTimeFormatter.ISO_LOCAL_TIME;
 
     @Override
     public JsonElement serialize(LocalTime src, Type typeOfSrc, JsonSerializationContext context) {

@@ -93,9 +93,7 @@ public class Profile {
 		final var n = nameEmails.length;
 		final var emails = new String[n];
 		for (var i = 0; i < n; i++) {
-			final var nm = nameEmails[i];
-			final var email = nm.getValue();
-			emails[i] = email;
+			emails[i] = nameEmails[i].getValue();
 		}
 		return emails;
 	}

@@ -27,9 +27,6 @@ public class ShareReservationDetails {
     private ReservationGuarantee reservationGuarantee;
 
     public Profile getMainProfile() {
-
-        if (profile == null) return null;
-
         return profile;
     }
 

@@ -138,8 +138,6 @@ public class BillInfo extends ApiResource implements HasId
     private static BillInfo[] parseFrom(Invoice[] invoices)
     {
         if(invoices != null && invoices.length > 0) {
-            var n = invoices.length;
-
             List<String> ids = new ArrayList<>();
             List<BillInfo> billInfos = new ArrayList<>();
 
@@ -159,12 +157,9 @@ public class BillInfo extends ApiResource implements HasId
                     }
                     if(c != null) {
                         BillInfo bif = billInfos.get(c);
-                        var ita = bif.itemTotalAmount;
-                        var ta = bif.taxAmount;
-                        var gt = bif.grandTotal;
-                        billInfos.set(c, bif.itemTotalAmount(ita + mainBillInfo.getItemTotalAmount())
-                                .taxAmount(ta + mainBillInfo.getTaxAmount())
-                                .grandTotal(gt + mainBillInfo.grandTotal)
+                        billInfos.set(c, bif.itemTotalAmount(bif.itemTotalAmount + mainBillInfo.getItemTotalAmount())
+                                .taxAmount(bif.taxAmount + mainBillInfo.getTaxAmount())
+                                .grandTotal(bif.grandTotal + mainBillInfo.grandTotal)
                                 .items(ArrayUtils.concatenate(bif.items, mainBillInfo.items))
                                 .build());
                     }

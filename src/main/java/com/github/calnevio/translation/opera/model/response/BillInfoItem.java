@@ -66,12 +66,11 @@ public class BillInfoItem
             if(amount != null) {
                 amountTot = amount.getValue();
             }
-            var infoItem = BillInfoItem.builder()
+            bills[i] = BillInfoItem.builder()
                     .date(billItem.getDate())
                     .itemName(billItem.getDescription())
                     .amount(amountTot)
                     .build();
-            bills[i] = infoItem;
         }
         return bills;
     }

@@ -374,7 +374,7 @@ public class OperaGuest extends ApiResource{
         if (details == null)
             return null;
         final OperaGuest[] operaGuests = new OperaGuest[details.length];
-        outerLoop: for (int i = 0; i < details.length; i++) {
+        for (int i = 0; i < details.length; i++) {
             final ShareReservationDetails resGuest = details[i];
             String profileId = resGuest.getMainProfileID();
             
@@ -416,7 +416,7 @@ public class OperaGuest extends ApiResource{
             final Profile mainProfile = resGuest.getMainProfile();
             if (mainProfile == null ) {
                 operaGuests[i] = og;
-                continue outerLoop;
+                continue;
             }
 
             og.email(mainProfile.mainEmail());

@@ -28,7 +28,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 abstract class OperaReservationAdvanced extends OperaReservation {
     final static int statusCodeRoomFailure = 400, statusCodeCommon = 404;
@@ -58,8 +57,6 @@ abstract class OperaReservationAdvanced extends OperaReservation {
 
         LocalDate startDate = roomStay.getStartDate();
 
-        String roomTypeCode = roomType.getRoomTypeCode();
-
         if (roomNumber == null || roomNumber.isEmpty()) {
             String action = "assignRoomScoring";
 
@@ -74,7 +71,7 @@ abstract class OperaReservationAdvanced extends OperaReservation {
             String[] specialRequests = roomStay.getSpecialRequests();
             List<String> specialList = Arrays.asList(specialRequests);
 
-            RoomStatus[] rss = FetchRoomStatusResponse.in(startDate, roomStay.getEndDate(), roomTypeCode);
+            RoomStatus[] rss = FetchRoomStatusResponse.in(startDate, roomStay.getEndDate(), roomCode);
             if (rss != null && rss.length > 0) {
 
                 List<Integer> sumFeatures = new ArrayList<>();
@@ -88,8 +85,7 @@ abstract class OperaReservationAdvanced extends OperaReservation {
                         String rn = rs.getRoomNumber();
 
                         if (rsFeatureList.containsAll(specialList)) {
-                            rn = AssignRoomResponse.to(reservationId, rn);
-                            return rn;
+                            return AssignRoomResponse.to(reservationId, rn);
                         }
 
                         List<String> resultList = specialList.stream().filter(fCode -> rsFeatureList.stream().anyMatch(rsCode -> rsCode.equalsIgnoreCase(fCode))).collect(Collectors.toList());
@@ -99,9 +95,7 @@ abstract class OperaReservationAdvanced extends OperaReservation {
                     }
                 }
 
-                Stream<Integer> streamSumFeatures = sumFeatures.stream();
-
-                Optional<Integer> optMaxScore = streamSumFeatures.max(Integer::compare);
+                Optional<Integer> optMaxScore = sumFeatures.stream().max(Integer::compare);
 
                 if (!optMaxScore.isPresent()) {
                     raiseOperaException(action, req, "No available room based on the required features");
@@ -115,9 +109,7 @@ abstract class OperaReservationAdvanced extends OperaReservation {
                 String assignedRoomNo= roomNumbers.get(i);
                 System.out.printf("%s: AssignRoomScoring-RoomNumber:%s&Score:%d%n", OperaConstant.labelSlackLog, assignedRoomNo, maxScore);
 
-                assignedRoomNo = AssignRoomResponse.to(reservationId, assignedRoomNo);
-
-                return assignedRoomNo;
+                return AssignRoomResponse.to(reservationId, assignedRoomNo);
             }
 
             raiseOperaException(action, req, "No available rooms");
