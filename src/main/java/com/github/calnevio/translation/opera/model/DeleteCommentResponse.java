@@ -54,23 +54,23 @@ public class DeleteCommentResponse extends ApiResource {
         } catch (OperaException e) {
         }
 
-        Comment wpComment = null;
+        Comment labeledComment = null;
 
         // Find the first comment containing the label
         for (Comment cm : comments) {
             String text = cm.getCommentText();
             if (text != null && !text.isEmpty() && text.contains(label)) {
-                wpComment = cm;
+                labeledComment = cm;
                 break;
             }
         }
 
         // If Not Found End
-        if (wpComment == null)
+        if (labeledComment == null)
             return;
 
         // Delete the matching comment
-        DeleteCommentResponse.of(profileId, wpComment.getOperaId());
+        DeleteCommentResponse.of(profileId, labeledComment.getOperaId());
     }
 
     public Result getResult() {

@@ -36,23 +36,23 @@ public class GuestCountList {
     // Sums the counts whose age qualifying code occurs, case-insensitively, in the given age code's name.
     public int getCount(AgeCode code) {
         if (this.guestCounts != null && this.guestCounts.length > 0) {
-            int n = 0;
-            int i = this.guestCounts.length;
+            int total = 0;
+            int n = this.guestCounts.length;
 
-            for (int index = 0; index < i; ++index) {
-                GuestCount gc = this.guestCounts[index];
+            for (int i = 0; i < n; ++i) {
+                GuestCount gc = this.guestCounts[i];
                 if (gc != null) {
                     String ageCode = gc.getAgeQualifyingCode();
                     if (ageCode != null && !ageCode.isEmpty()) {
                         boolean isCount = Pattern.compile(Pattern.quote(ageCode), Pattern.CASE_INSENSITIVE).matcher(code.name().toLowerCase()).find();
                         if (isCount) {
-                            n += gc.getCount();
+                            total += gc.getCount();
                         }
                     }
                 }
             }
 
-            return n;
+            return total;
         } else {
             return 0;
         }
@@ -62,11 +62,8 @@ public class GuestCountList {
         return this.guestCounts;
     }
 
-    public static enum AgeCode {
+    public enum AgeCode {
         ADULT,
-        CHILD;
-
-        private AgeCode() {
-        }
+        CHILD
     }
 }

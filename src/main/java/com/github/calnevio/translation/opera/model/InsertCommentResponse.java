@@ -88,23 +88,23 @@ public class InsertCommentResponse extends ApiResource {
             // no existing comments could be fetched; a new one is inserted below
         }
 
-        Comment wpComment = null;
+        Comment labeledComment = null;
         for (Comment cm :
                 comments) {
             String text = cm.getCommentText();
             if (text == null || text.isEmpty()) continue;
             if (text.contains(label)) {
-                wpComment = cm;
+                labeledComment = cm;
                 break;
             }
         }
 
-        if (wpComment == null) {
+        if (labeledComment == null) {
             InsertCommentResponse.toDefault(profileId, String.format("%s%s", label, value));
             return;
         }
 
-        UpdateCommentResponse.to(profileId, wpComment.getOperaId(), String.format("%s%s", label, value));
+        UpdateCommentResponse.to(profileId, labeledComment.getOperaId(), String.format("%s%s", label, value));
     }
 
     public Result getResult() {

@@ -29,12 +29,12 @@ public class PostChargeResponse extends ApiResource {
 		}
 		final var posting = Posting.builder().postDate(LocalDateTime.now()).shortInfo(shortInfo).longInfo(longInfo)
 				.charge(charge).extId(extId).folioViewNo(folioViewNo).build();
-		final var tr = PostChargeRequest.builder().posting(posting).account(defaultSettlementCode).build();
+		final var request = PostChargeRequest.builder().posting(posting).account(defaultSettlementCode).build();
 		final var url = String.format("%s%s", OperaTranslation.getApiBase(), "/OWS_WS_51/ResvAdvanced.asmx");
 		final var soapAction = String.format("%s%s", OperaTranslation.getSoapAction(),
 				"/ows/5.1/ResvAdvanced.wsdl#PostCharge");
-		final var r = requestAdvancedEnvelope(url, soapAction, tr);
-		final var response = r.castBody(PostChargeResponse.class);
+		final var envelope = requestAdvancedEnvelope(url, soapAction, request);
+		final var response = envelope.castBody(PostChargeResponse.class);
 		final var result = response.getResult();
 		if (result.isSuccess()) {
 			return;

@@ -48,11 +48,11 @@ public class ProfileDetails extends ApiResource implements HasId {
 	}
 
 	public static ProfileDetails by(final String nameId) throws OperaException {
-		final var docId = NameID.builder().value(nameId).build();
-		final var tr = FetchProfileRequest.builder().nameID(docId).build();
+		final var localNameID = NameID.builder().value(nameId).build();
+		final var request = FetchProfileRequest.builder().nameID(localNameID).build();
 		final var url = String.format("%s%s", OperaTranslation.getApiBase(), "/OWS_WS_51/Name.asmx");
 		final var soapAction = String.format("%s%s", OperaTranslation.getSoapAction(), "/ows/5.1/Name.wsdl#FetchProfile");
-		final var result = requestEnvelope(url, soapAction, tr);
+		final var result = requestEnvelope(url, soapAction, request);
 		final var response = result.castBody(FetchProfileResponse.class);
 		final var req = new JsonObject();
 		req.addProperty("nameId", nameId);

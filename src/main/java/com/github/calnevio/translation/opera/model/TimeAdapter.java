@@ -17,9 +17,9 @@ public class TimeAdapter extends TypeAdapter<Time> {
     @Override
     public Time read(JsonReader jsonReader) throws IOException {
 
-        String o = jsonReader.nextString();
-        if (o == null || o.isEmpty()) return null;
+        String value = jsonReader.nextString();
+        if (value == null || value.isEmpty()) return null;
 
-        return Time.valueOf(o);
+        return Time.valueOf(value);
     }
 }

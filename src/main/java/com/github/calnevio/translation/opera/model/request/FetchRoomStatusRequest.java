@@ -95,10 +95,10 @@ public class FetchRoomStatusRequest {
 		
 		int n = features.length;
 		
-		Feature[] ffeatures = new Feature[n];
+		Feature[] newFeatures = new Feature[n];
 		
-		for (int i = 0; i < ffeatures.length; i++) {
-			ffeatures[i] = Feature.builder().value(features[i]).build();
+		for (int i = 0; i < newFeatures.length; i++) {
+			newFeatures[i] = Feature.builder().value(features[i]).build();
 		}
 		
 		// start from an empty array so the new features can be appended
@@ -106,7 +106,7 @@ public class FetchRoomStatusRequest {
 			featureList = new FeatureList(new Feature[0]);
 		}
 		
-		featureList = new FeatureList(ArrayUtils.concatenate(featureList.getFeatures(), ffeatures));
+		featureList = new FeatureList(ArrayUtils.concatenate(featureList.getFeatures(), newFeatures));
 		
 		return this;
 	}

@@ -147,17 +147,17 @@ public class BillInfo extends ApiResource implements HasId
                    into the bill collected first for that id. */
                 if(ids.contains(invoice.getId())) {
                     var n2 = billInfos.size();
-                    Integer c = null;
+                    Integer index = null;
                     /* If we're here, then the ID was already collected. */
                     for (int j = 0; j < n2; j++) {
                         if(billInfos.get(j).getId().equals(invoice.getId())) {
-                            c = j;
+                            index = j;
                             break;
                         }
                     }
-                    if(c != null) {
-                        BillInfo bif = billInfos.get(c);
-                        billInfos.set(c, bif.itemTotalAmount(bif.itemTotalAmount + mainBillInfo.getItemTotalAmount())
+                    if(index != null) {
+                        BillInfo bif = billInfos.get(index);
+                        billInfos.set(index, bif.itemTotalAmount(bif.itemTotalAmount + mainBillInfo.getItemTotalAmount())
                                 .taxAmount(bif.taxAmount + mainBillInfo.getTaxAmount())
                                 .grandTotal(bif.grandTotal + mainBillInfo.grandTotal)
                                 .items(ArrayUtils.concatenate(bif.items, mainBillInfo.items))
@@ -233,8 +233,8 @@ public class BillInfo extends ApiResource implements HasId
                         }
                     }
                     try {
-                        var intResp = InvoiceResponse.by(extId);
-                        var invs = intResp.getInvoices();
+                        var invoiceResp = InvoiceResponse.by(extId);
+                        var invs = invoiceResp.getInvoices();
                         var bifs = BillInfo.parseFrom(invs);
                         for (var bif : bifs) {
                             bif.billBalance(sharerHv.getTotalBalance());
