@@ -29,7 +29,7 @@ public class CreateBookingResponse extends ApiResource {
         // Default Constructor
     }
 
-    public static transient volatile String sharerRateCode;
+    public static volatile String sharerRateCode;
 
     /**
      * Allow user to set sharer rate code manually

@@ -38,7 +38,7 @@ public class OperaHttpURLConnectionClient extends OperaHttpClient {
                 }
             }
             int code = connection.getResponseCode();
-            InputStream stream = code >= 200 && code < 300 ? connection.getInputStream() : connection.getErrorStream();
+            InputStream stream = code >= HttpURLConnection.HTTP_OK && code < HttpURLConnection.HTTP_MULT_CHOICE ? connection.getInputStream() : connection.getErrorStream();
             String body = "";
             if (stream != null) {
                 try (InputStream input = stream) {

@@ -33,7 +33,7 @@ public abstract class ApiUtils {
                 output.write(payload.toString().getBytes(ApiResource.CHARSET));
             }
             int code = connection.getResponseCode();
-            if (code < 200 || code >= 300) {
+            if (code < HttpURLConnection.HTTP_OK || code >= HttpURLConnection.HTTP_MULT_CHOICE) {
                 System.out.printf("Slack hook answered HTTP %d%n", code);
             }
             connection.disconnect();
