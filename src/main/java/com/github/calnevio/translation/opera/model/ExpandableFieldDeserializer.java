@@ -35,7 +35,6 @@ public class ExpandableFieldDeserializer implements JsonDeserializer<ExpandableF
 
       return new ExpandableField<>(
           id, jsonDeserializationContext.deserialize(jsonElement, clazz));
-
     } else {
       throw new JsonParseException("ExpandableField is a non-object, non-primitive type");
     }
